@@ -1,5 +1,7 @@
 package com.zaldarex.booster.rootbooster;
 
+import android.os.AsyncTask;
+
 import com.zaldarex.booster.bus.events.BoostModeEvent;
 import com.zaldarex.booster.bus.events.RootStatusEvent;
 import com.zaldarex.booster.data.BoostEvents;
@@ -14,6 +16,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Routes boost and root-status events to settings, preferences, history and notifier; every
@@ -37,7 +40,7 @@ class RootPresenter {
 
     public void subscribe(){
         subscription = boostEvents.toObservable()
-                .a(new rx.b.c.c(io.fabric.sdk.android.services.concurrency.a_2.b))
+                .observeOn(Schedulers.from(AsyncTask.THREAD_POOL_EXECUTOR))
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
