@@ -21,7 +21,7 @@ public class Launch {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zaldarex.booster");
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        RootScreenTest.settle();
+        RootScreenTest.settle(() -> true);
         TextView error = activity.findViewById(R.id.rootErrorText);
         if (error.getVisibility() == View.VISIBLE) {
             System.out.println(error.getText());

@@ -21,6 +21,7 @@ import com.zaldarex.booster.data.PreferencesStore;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,23 +51,29 @@ public class RootScreenTest {
         assertTrue(su.setExecutable(true));
     }
 
-    /** Runs the main looper until the presenter's pool is done, in bounded time. */
-    static void settle() throws InterruptedException {
+    /** Runs the main looper until done holds and the presenter's pool is twice seen idle, in bounded time. */
+    static void settle(BooleanSupplier done) throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle()) {
-                return;
-            }
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 2; i++) {
             Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = pool.getActiveCount() == 0 && pool.getTaskCount() == pool.getCompletedTaskCount();
+            quiet = idle && done.getAsBoolean() ? quiet + 1 : 0;
         }
-        throw new AssertionError("the pool thread did not finish");
+        assertEquals("settled", 2, quiet);
     }
 
     static ActivityController<MainActivity> open() throws InterruptedException {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
+        settle(() -> true);
         return controller;
+    }
+
+    private static Activity openWithRoot() throws InterruptedException {
+        Activity activity = open().get();
+        settle(() -> list(activity).getChildCount() == 2);
+        return activity;
     }
 
     private static PreferencesStore store() {
@@ -74,9 +81,8 @@ public class RootScreenTest {
         return new PreferencesStore(preferences.edit(), preferences);
     }
 
-    private static void send(Object event) throws InterruptedException {
-        ((BoosterApplication) RuntimeEnvironment.getApplication()).getBoostEvents().send(event);
-        settle();
+    private static void send(int mode) {
+        ((BoosterApplication) RuntimeEnvironment.getApplication()).getBoostEvents().send(new BoostModeEvent(mode));
     }
 
     private static View error(Activity activity) {
@@ -98,8 +104,8 @@ public class RootScreenTest {
     @Test
     public void opensTheRootScreenWithAWiredPresenter() throws Exception {
         assertNotNull(list(open().get()));
-        send(new BoostModeEvent(1));
-        assertEquals(1, store().getBoostMode());
+        send(1);
+        settle(() -> store().getBoostMode() == 1);
     }
 
     @Test
@@ -117,47 +123,45 @@ public class RootScreenTest {
     @Test
     public void grantedRootShowsTheModeList() throws Exception {
         su("0");
-        Activity activity = open().get();
+        Activity activity = openWithRoot();
         assertEquals(View.GONE, error(activity).getVisibility());
         assertEquals(View.VISIBLE, list(activity).getVisibility());
-        assertEquals(2, list(activity).getChildCount());
     }
 
     @Test
     public void theStoredModeIsChecked() throws Exception {
         su("0");
         store().setBoostMode(1);
-        Activity activity = open().get();
+        Activity activity = openWithRoot();
         assertEquals("Boost mode 2", row(activity, 0).getText().toString());
         assertEquals("Boost mode 1", row(activity, 1).getText().toString());
         assertTrue(!row(activity, 0).isChecked() && row(activity, 1).isChecked());
         store().setBoostMode(0);
-        activity = open().get();
+        activity = openWithRoot();
         assertTrue(!row(activity, 0).isChecked() && !row(activity, 1).isChecked());
     }
 
     @Test
     public void aTapOnAnUncheckedRowAppliesItsMode() throws Exception {
         su("0");
-        Activity activity = open().get();
+        Activity activity = openWithRoot();
         row(activity, 0).performClick();
-        settle();
+        settle(() -> notifications().size() == 1);
         assertEquals(2, store().getBoostMode());
         assertEquals("Boost applied", ShadowToast.getTextOfLatestToast());
         assertEquals("Boost mode 2", shadowOf(notifications().getAllNotifications().get(0)).getContentText());
         assertTrue(row(activity, 0).isChecked());
-        assertTrue(row(open().get(), 0).isChecked());
+        assertTrue(row(openWithRoot(), 0).isChecked());
     }
 
     @Test
     public void aTapOnTheCheckedRowResets() throws Exception {
         su("0");
-        Activity activity = open().get();
+        Activity activity = openWithRoot();
         row(activity, 1).performClick();
-        settle();
-        assertEquals(1, notifications().size());
+        settle(() -> notifications().size() == 1);
         row(activity, 1).performClick();
-        settle();
+        settle(() -> notifications().size() == 0);
         assertEquals(0, store().getBoostMode());
         assertEquals(0, notifications().size());
         assertTrue(!row(activity, 0).isChecked() && !row(activity, 1).isChecked());
@@ -166,7 +170,8 @@ public class RootScreenTest {
     @Test
     public void afterLeavingTheScreenEventsChangeNothing() throws Exception {
         open().pause().stop().destroy();
-        send(new BoostModeEvent(2));
+        send(2);
+        settle(() -> true);
         assertEquals(0, store().getBoostMode());
         assertEquals(0, notifications().size());
     }
