@@ -24,7 +24,6 @@ public final class RootTools {
         return su() != null;
     }
 
-    /** Runs su -c id and answers whether it reports uid 0. */
     public static boolean isAccessGiven() {
         File su = su();
         if (su == null) {

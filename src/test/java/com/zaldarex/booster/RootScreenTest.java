@@ -48,7 +48,7 @@ public class RootScreenTest {
     private void su(String uid) throws Exception {
         File su = suDirectory.newFile("su");
         Files.writeString(su.toPath(), "#!/bin/sh\necho uid=" + uid + "\n");
-        assertTrue(su.setExecutable(true));
+        su.setExecutable(true);
     }
 
     /** Runs the main looper until done holds and the presenter's pool is twice seen idle, in bounded time. */

@@ -7,7 +7,6 @@ import android.content.Context;
 
 import com.zaldarex.booster.R;
 
-/** Keeps the one notification that names the applied boost mode; mode 0 cancels it. */
 public class BoosterNotifier {
     private static final String CHANNEL = "boost";
     private static final int ID = 1;

@@ -4,7 +4,6 @@ import com.zaldarex.booster.model.RootMode;
 
 import java.util.List;
 
-/** The root screen, as its presenter sees it. */
 interface RootBoosterSettings {
     void onRootAvailable();
 
