@@ -87,7 +87,7 @@ class RootPresenter {
      */
     public void updateModes(){
         List<RootMode> modes = new ArrayList<RootMode> ();
-        int preferenceSet = preferencesStore.getBoostMode();
+        int storedMode = preferencesStore.getBoostMode();
 
         RootMode mode = new RootMode();
         mode.setMode(2);
@@ -98,7 +98,7 @@ class RootPresenter {
         modes.add(mode);
 
         for(RootMode rootMode : modes){
-            if (rootMode.getMode() == preferenceSet){
+            if (rootMode.getMode() == storedMode){
                 rootMode.setSelected(true);
             }
         }
